@@ -1,0 +1,63 @@
+package src.server;
+
+import java.io.ObjectInputFilter;
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
+import java.security.PrivilegedAction;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.security.auth.Subject;
+
+import src.common.ServerInterface;
+import src.permissionvalidation.MethodcallValidate;
+
+public class ServerProxy extends UnicastRemoteObject implements ServerInterface {
+  // call arguments are platform types or types of this program
+  private static final ObjectInputFilter ARGUMENT_FILTER =
+      ObjectInputFilter.Config.createFilter("java.base/*;src.**;!*");
+
+  private ServerInterface theServer;
+  private Subject theUser;
+
+  protected ServerProxy(Subject subject, ServerInterface theServer) throws RemoteException {
+    super(0, ARGUMENT_FILTER);
+    this.theServer = theServer;
+    theUser = subject;
+  }
+
+  public boolean insert(String CPR, String fName, String lName, String adress, Date DOB) throws RemoteException, SecurityException {
+    String name = "insert";
+    checkPermission(name);
+    return theServer.insert(CPR, fName, lName, adress, DOB);
+  }
+
+  public String findP(String CPR) throws RemoteException, SecurityException {
+    String name = "findP";
+    checkPermission(name);
+    return theServer.findP(CPR);
+  }
+
+  public boolean editP(String CPR, String fName, String lName, String adress) throws RemoteException, SecurityException {
+    String name = "editP";
+    checkPermission(name);
+    return theServer.editP(CPR, fName, lName, adress);
+  }
+
+  public boolean addMedicalRecords(String CPR, Date Date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
+    String name = "addMedicalRecords";
+    checkPermission(name);
+    return theServer.addMedicalRecords(CPR, Date, test, comment, totalCost);
+  }
+
+  public ArrayList listRecords(String CPR) throws RemoteException, SecurityException {
+    String name = "listRecords";
+    checkPermission(name);
+    return theServer.listRecords(CPR);
+  }
+
+  private void checkPermission(String name) throws SecurityException{
+    PrivilegedAction action = new MethodcallValidate(name);
+    Subject.doAs(theUser,action);
+  }
+}
