@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 
+import src.common.MedRecord;
 import src.common.ServerInterface;
 
 public class ServerImpl implements ServerInterface {

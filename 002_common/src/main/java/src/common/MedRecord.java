@@ -3,7 +3,7 @@
  * and printed on its own line, followed by comment and total cost. A non-Test element throws
  * ClassCastException.
  */
-package src.client;
+package src.common;
 
 import java.io.Serializable;
 import java.util.ArrayList;
