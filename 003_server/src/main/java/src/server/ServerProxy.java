@@ -12,7 +12,7 @@ import javax.security.auth.Subject;
 import src.common.ServerInterface;
 import src.permissionvalidation.MethodcallValidate;
 
-public class ServerProxy extends UnicastRemoteObject implements ServerInterface {
+public class ServerProxy implements ServerInterface {
   // call arguments are platform types or types of this program
   private static final ObjectInputFilter ARGUMENT_FILTER =
       ObjectInputFilter.Config.createFilter("java.base/*;src.**;!*");
@@ -21,9 +21,9 @@ public class ServerProxy extends UnicastRemoteObject implements ServerInterface 
   private Subject theUser;
 
   protected ServerProxy(Subject subject, ServerInterface theServer) throws RemoteException {
-    super(0, ARGUMENT_FILTER);
     this.theServer = theServer;
     theUser = subject;
+    UnicastRemoteObject.exportObject(this, 0, ARGUMENT_FILTER);
   }
 
   public boolean insert(String CPR, String fName, String lName, String adress, Date DOB) throws RemoteException, SecurityException {
