@@ -83,7 +83,8 @@ public class ServerImpl implements ServerInterface {
   public ArrayList listRecords(String CPR) throws RemoteException, SecurityException {
     if (patientList.containsKey(CPR)){
       medicalRecords = (ArrayList) patientRecords.get(CPR);
-      return medicalRecords;
+      // a copy, as RMI writes the result out after the lock is let go
+      return medicalRecords == null ? null : new ArrayList(medicalRecords);
     }else {
       return null;
     }
