@@ -23,7 +23,7 @@ public class ServerImpl implements ServerInterface {
     // should be empty
   }
 
-  public boolean insert(String CPR, String fName, String lName, String adress, Date DOB) throws RemoteException, SecurityException {
+  public synchronized boolean insert(String CPR, String fName, String lName, String adress, Date DOB) throws RemoteException, SecurityException {
     if (patientList.containsKey(CPR)){
       return false;
     }else{
@@ -32,7 +32,7 @@ public class ServerImpl implements ServerInterface {
     }
   }
 
-  public String findP(String CPR) throws RemoteException, SecurityException {
+  public synchronized String findP(String CPR) throws RemoteException, SecurityException {
     if (patientList.containsKey(CPR)){
       P = (Patient) patientList.get(CPR);
       return P.toString();
@@ -41,7 +41,7 @@ public class ServerImpl implements ServerInterface {
     }
   }
 
-  public boolean editP(String CPR, String fName, String lName, String adress) throws RemoteException, SecurityException {
+  public synchronized boolean editP(String CPR, String fName, String lName, String adress) throws RemoteException, SecurityException {
     if (patientList.containsKey(CPR)){
       P = (Patient) patientList.get(CPR);
       if(!"".equals(fName)){
@@ -60,7 +60,7 @@ public class ServerImpl implements ServerInterface {
     }
   }
 
-  public boolean addMedicalRecords(String CPR, Date Date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
+  public synchronized boolean addMedicalRecords(String CPR, Date Date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
     if (!patientList.containsKey(CPR)){
       return false;
     }else {
@@ -80,7 +80,7 @@ public class ServerImpl implements ServerInterface {
     }
   }
 
-  public ArrayList listRecords(String CPR) throws RemoteException, SecurityException {
+  public synchronized ArrayList listRecords(String CPR) throws RemoteException, SecurityException {
     if (patientList.containsKey(CPR)){
       medicalRecords = (ArrayList) patientRecords.get(CPR);
       // a copy, as RMI writes the result out after the lock is let go

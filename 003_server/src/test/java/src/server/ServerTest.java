@@ -7,6 +7,9 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.security.auth.login.LoginException;
 
@@ -60,6 +63,33 @@ class ServerTest {
     assertEquals(DOB + " blood: normal\nxray: clear\n healthy 12.5\n", records.get(0).toString());
     assertFalse(admin.addMedicalRecords("t-unknown", DOB, tests, "healthy", 12.5));
     assertNull(admin.listRecords("t-unknown"));
+  }
+
+  @Test
+  void concurrentCallsKeepEachPatientApart() throws Exception {
+    int threads = 16, calls = 200;
+    ExecutorService pool = Executors.newFixedThreadPool(threads);
+    List<Future<Object>> runs = new ArrayList<>();
+    for (int i = 0; i < threads; i++) {
+      String cpr = "t-race" + i, next = "t-race" + (i + 1) % threads;
+      admin.insert(cpr, "Ann" + i, "Lee", "Road 2", DOB);
+      runs.add(pool.submit(() -> {
+        for (int k = 0; k < calls; k++) {
+          admin.editP(cpr, "", "Lee" + k, "");
+          admin.addMedicalRecords(cpr, DOB, new ArrayList(), cpr, 1.0);
+          admin.listRecords(next);
+        }
+        return null;
+      }));
+    }
+    for (Future<Object> run : runs) {
+      run.get();
+    }
+    pool.shutdown();
+    for (int i = 0; i < threads; i++) {
+      assertTrue(admin.findP("t-race" + i).startsWith("Ann" + i + " "));
+      assertEquals(calls, admin.listRecords("t-race" + i).size());
+    }
   }
 
   @Test
