@@ -15,16 +15,13 @@ import java.util.Date;
  */
 
 public interface ServerInterface extends Remote{
-    public boolean insert(String name, String surname, String taxCode, String address, Date birth) throws RemoteException, SecurityException;
+    public boolean insert(String taxCode, String name, String surname, String address, Date birth) throws RemoteException, SecurityException;
     public String findP(String taxCode) throws RemoteException, SecurityException;
-    /**
-     * Surname comes before name here, the reverse of the order in insert.
-     */
-    public boolean editP(String taxCode, String surname, String name, String address) throws RemoteException, SecurityException;
+    public boolean editP(String taxCode, String name, String surname, String address) throws RemoteException, SecurityException;
     /**
      * The record is a raw ArrayList, so its element types go unchecked across the remote call.
      */
-    public boolean addMedicalRecords(String TaxCode, Date analysis_date, ArrayList record, String medicalA, Double cost) throws RemoteException, SecurityException;
-    public ArrayList listRecords(String TaxCode) throws RemoteException, SecurityException;
+    public boolean addMedicalRecords(String taxCode, Date analysis_date, ArrayList record, String comment, Double cost) throws RemoteException, SecurityException;
+    public ArrayList listRecords(String taxCode) throws RemoteException, SecurityException;
     
 }
