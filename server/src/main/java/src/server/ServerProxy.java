@@ -3,7 +3,6 @@ package src.server;
 import java.io.ObjectInputFilter;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
-import java.security.PrivilegedAction;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -27,37 +26,31 @@ public class ServerProxy implements ServerInterface {
   }
 
   public boolean insert(String CPR, String fName, String lName, String adress, Date DOB) throws RemoteException, SecurityException {
-    String name = "insert";
-    checkPermission(name);
+    checkPermission("insert");
     return theServer.insert(CPR, fName, lName, adress, DOB);
   }
 
   public String findP(String CPR) throws RemoteException, SecurityException {
-    String name = "findP";
-    checkPermission(name);
+    checkPermission("findP");
     return theServer.findP(CPR);
   }
 
   public boolean editP(String CPR, String fName, String lName, String adress) throws RemoteException, SecurityException {
-    String name = "editP";
-    checkPermission(name);
+    checkPermission("editP");
     return theServer.editP(CPR, fName, lName, adress);
   }
 
   public boolean addMedicalRecords(String CPR, Date Date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
-    String name = "addMedicalRecords";
-    checkPermission(name);
+    checkPermission("addMedicalRecords");
     return theServer.addMedicalRecords(CPR, Date, test, comment, totalCost);
   }
 
   public ArrayList listRecords(String CPR) throws RemoteException, SecurityException {
-    String name = "listRecords";
-    checkPermission(name);
+    checkPermission("listRecords");
     return theServer.listRecords(CPR);
   }
 
   private void checkPermission(String name) throws SecurityException{
-    PrivilegedAction action = new MethodcallValidate(name);
-    Subject.doAs(theUser,action);
+    Subject.doAs(theUser, new MethodcallValidate(name));
   }
 }
