@@ -31,7 +31,7 @@ public final class ServerProxy_Skel implements Skeleton {
             } else {
                 throw new UnmarshalException("invalid method hash");
             }
-        } else if (hash != 9077344211765521989L) {
+        } else if (hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
         ServerProxy server = (ServerProxy) obj;
@@ -162,14 +162,6 @@ public final class ServerProxy_Skel implements Skeleton {
     }
 
     public Operation[] getOperations() {
-        try {
-            return (Operation[]) operations.clone();
-        } catch (Throwable e) {
-            throw rethrow(e);
-        }
-    }
-
-    private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {
-        throw (T) x;
+        return operations.clone();
     }
 }
