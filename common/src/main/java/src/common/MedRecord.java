@@ -33,9 +33,7 @@ public class MedRecord implements Serializable {
 			allTests += t.toString() + "\n";
 		}
 		
-		String record = date.toString() + " " + allTests + " " + comment + " " + totalCost.toString() + "\n"; 
-		
-		return record;
+		return date.toString() + " " + allTests + " " + comment + " " + totalCost.toString() + "\n";
 	}
 	
 }
