@@ -60,18 +60,18 @@ public class ServerImpl implements ServerInterface {
     }
   }
 
-  public synchronized boolean addMedicalRecords(String CPR, Date Date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
+  public synchronized boolean addMedicalRecords(String CPR, Date date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
     if (!patientList.containsKey(CPR)){
       return false;
     }else {
       if(patientRecords.containsKey(CPR)){
         medicalRecords = (ArrayList) patientRecords.get(CPR);
-        M = new MedRecord(Date, test, comment, totalCost);
+        M = new MedRecord(date, test, comment, totalCost);
         medicalRecords.add(M);
         return true;
       }else {
         medicalRecords = new ArrayList();
-        M = new MedRecord(Date, test, comment, totalCost);
+        M = new MedRecord(date, test, comment, totalCost);
         medicalRecords.add(M);
         patientRecords.put(CPR, medicalRecords);
         return true;

@@ -40,9 +40,9 @@ public class ServerProxy implements ServerInterface {
     return theServer.editP(CPR, fName, lName, adress);
   }
 
-  public boolean addMedicalRecords(String CPR, Date Date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
+  public boolean addMedicalRecords(String CPR, Date date, ArrayList test, String comment, Double totalCost) throws RemoteException, SecurityException {
     checkPermission("addMedicalRecords");
-    return theServer.addMedicalRecords(CPR, Date, test, comment, totalCost);
+    return theServer.addMedicalRecords(CPR, date, test, comment, totalCost);
   }
 
   public ArrayList listRecords(String CPR) throws RemoteException, SecurityException {

@@ -38,14 +38,14 @@ public final class ServerProxy_Skel implements Skeleton {
         switch (opnum) {
             case 0: {
                 String cpr;
-                Date Date;
+                Date date;
                 ArrayList test;
                 String comment;
                 Double totalCost;
                 try {
                     ObjectInput in = call.getInputStream();
                     cpr = (String) in.readObject();
-                    Date = (Date) in.readObject();
+                    date = (Date) in.readObject();
                     test = (ArrayList) in.readObject();
                     comment = (String) in.readObject();
                     totalCost = (Double) in.readObject();
@@ -56,7 +56,7 @@ public final class ServerProxy_Skel implements Skeleton {
                 } finally {
                     call.releaseInputStream();
                 }
-                boolean ret = server.addMedicalRecords(cpr, Date, test, comment, totalCost);
+                boolean ret = server.addMedicalRecords(cpr, date, test, comment, totalCost);
                 try {
                     call.getResultStream(true).writeBoolean(ret);
                     return;
